@@ -31,7 +31,7 @@ public class JalriTra extends JSlider {
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                if(JalriTra.this.getValueIsAdjusting())
+                if(!JalriTra.this.getValueIsAdjusting())
                     setValue(Math.round(getVolume() * getMaximum()));
             }
         }, 500, 100);
