@@ -31,8 +31,9 @@ public class JalriTra extends JSlider {
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                if(!JalriTra.this.getValueIsAdjusting())
-                    setValue(Math.round(getVolume() * getMaximum()));
+                float volume = getVolume();
+                if(!JalriTra.this.getValueIsAdjusting() && volume >= 0)
+                    setValue(Math.round(volume * getMaximum()));
             }
         }, 500, 100);
     }

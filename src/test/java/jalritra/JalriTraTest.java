@@ -21,4 +21,21 @@ public class JalriTraTest {
         assertEquals(800, slider.getValue());
     }
 
+    @Test
+    public void aFailedReadNeitherMovesTheSliderNorMutes() throws InterruptedException {
+
+        final float[] volume = { 0.6f };
+        final boolean[] failing = { false };
+        JalriTra slider = new JalriTra(new JavaMixer() {
+            public boolean setVolume(float f) { volume[0] = f; return true; }
+            public float getVolume() { return failing[0] ? -1 : volume[0]; }
+            public Type getType() { return Type.MasterPlayback; }
+        });
+
+        failing[0] = true;
+        Thread.sleep(800);
+        assertEquals(600, slider.getValue());
+        assertEquals(0.6f, volume[0], 0.001f);
+    }
+
 }
