@@ -31,9 +31,11 @@ public class JalriTra extends JSlider {
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                float volume = getVolume();
-                if(!JalriTra.this.getValueIsAdjusting() && volume >= 0)
-                    setValue(Math.round(volume * getMaximum()));
+                if(!JalriTra.this.getValueIsAdjusting()) {
+                    float volume = getVolume();
+                    if(volume >= 0)
+                        setValue(Math.round(volume * getMaximum()));
+                }
             }
         }, 500, 100);
     }
